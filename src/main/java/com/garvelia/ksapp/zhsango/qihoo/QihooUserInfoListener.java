@@ -1,0 +1,5 @@
+package com.garvelia.ksapp.zhsango.qihoo;
+
+public interface QihooUserInfoListener {
+	public void onGotUserInfo(QihooUserInfo userInfo);
+}
