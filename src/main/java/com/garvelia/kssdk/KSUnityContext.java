@@ -52,10 +52,10 @@ public abstract class KSUnityContext extends UnityPlayerActivity {
 
 
     public void exit() {
-        // Posts an empty task, so exit has no effect.
         KSSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                finish();
             }
         });
     }

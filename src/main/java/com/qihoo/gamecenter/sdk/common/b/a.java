@@ -15,7 +15,7 @@ import com.qihoo.gamecenter.sdk.common.k.d;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
-public class a_2
+public class a
 {
     private static int a = 0;
     private static int[] c;

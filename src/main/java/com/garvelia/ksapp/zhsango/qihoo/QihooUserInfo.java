@@ -1,0 +1,4 @@
+package com.garvelia.ksapp.zhsango.qihoo;
+
+public class QihooUserInfo {
+}
