@@ -96,8 +96,9 @@ public class HWGameMainActivity extends KSUnityContext  {
 				KSSDK.log("HMS connect end:" + rst);
 				if (rst==13 || rst==8) {
 					hmsAgentConnect();
+				} else {
+					checkUpdate();
 				}
-				checkUpdate();
 			}
 		});
 	}
@@ -400,7 +401,7 @@ public class HWGameMainActivity extends KSUnityContext  {
 
         // 生成请求流水号
         // 流水号必须唯一，不能重复，因此此处日期加上随机数作为订单号
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom secureRandom = new SecureRandom();
         // 产生10w以内的随机数
         int k = secureRandom.nextInt() % 100000;

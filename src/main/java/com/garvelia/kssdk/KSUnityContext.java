@@ -39,9 +39,9 @@ public abstract class KSUnityContext extends UnityPlayerActivity {
 
     public void initSDK() {
         Log.d("KSSDK", "***********initSDK**********start");
-        // The listener is created only once per process. A later activity keeps the first
-        // listener, which holds a reference to the first context.
-        if (KSSDK.getInstance().getSDKListener() == null) {
+        // Each activity installs its own listener, so results reach the latest activity and not
+        // a destroyed earlier one.
+        if (listener == null) {
             listener = new KSSDKListener(this);
             KSSDK.getInstance().setSDKListener(listener);
         }

@@ -11,7 +11,7 @@ public class UToken {
 	private boolean suc = true;
 
 	public boolean isSuc() {
-		return suc;
+		return isSuc;
 	}
 
 	

@@ -140,9 +140,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 	public String OnCrashExtMessageNotify() {
 		Log.d("KSSDK", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
 		Date currentTime = new Date();
-		// The pattern uses hh, which is a 12-hour clock with no AM/PM marker, so 1 PM and 1 AM
-		// format the same.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return "new Upload extra crashing message for bugly on "+formatter.format(currentTime);
 	}
 

@@ -245,22 +245,22 @@ public class a
             }
             case 320:{
                 a = 0x00000400;
-                c = new int[]{};
+                c = new int[]{ 0, 1, 2, -1 };
                 break;
             }
             case 480:{
                 a = 0x00000040;
-                c = new int[]{};
+                c = new int[]{ 0, 1, -1, -2 };
                 break;
             }
             case 640:{
                 a = 0x00000004;
-                c = new int[]{};
+                c = new int[]{ 0, -1, -2, -3 };
                 break;
             }
             default:{
                 a = 0x00004000;
-                c = new int[]{};
+                c = new int[]{ 0, 1, 2, 3 };
                 break;
             }
         }
@@ -309,10 +309,10 @@ public class a
         {
             return null;
         }
-        return a( context, "", id );
+        return a( context, "images.pack", id );
     }
 
     private static int a(byte[] bArr, int i) {
-        return (((bArr[i + 0] | (bArr[i + 1] << 8)) | (bArr[i + 2] << 16)) | (bArr[i + 3] << 24));
+        return ((((bArr[i + 0] & 0xFF) | ((bArr[i + 1] & 0xFF) << 8)) | ((bArr[i + 2] & 0xFF) << 16)) | (bArr[i + 3] << 24));
     }
 }

@@ -128,12 +128,13 @@ public class RealNameRegisterUtils {
         return (!(TextUtils.isEmpty(accessToken))) && (!(TextUtils.isEmpty(str))) && (!(TextUtils.isEmpty(qihooUserId)));
     }
 
-    // Fetches the user's real-name status and stores it for the current user
+    // Fetches the user's real-name status and stores it for the user it was asked for
     public static void queryRealNameStatus(final Context context) {
         // Network call with a callback. The status is saved only when the body parses, error_code
         // is 0 (or missing, since optInt defaults to 0), and content.ret holds at least one entry.
         if (context != null) {
-            RealNameQuery.query(LoginInfo.getAppKey(), LoginInfo.getQihooUserId(), new ResponseCallback() {
+            final String userId = LoginInfo.getQihooUserId();
+            RealNameQuery.query(LoginInfo.getAppKey(), userId, new ResponseCallback() {
                 @Override
                 public void onResponse(HttpResponse response) {
                     if((response != null) && response.isSuccessful()){
@@ -153,10 +154,9 @@ public class RealNameRegisterUtils {
                                         // Only the first entry of ret is used. A missing status
                                         // field is saved as 0.
                                         int status = obj.optInt("status");
-                                        // The user id is read again when the response arrives. If
-                                        // the login changed during the request, the status is
-                                        // stored under the new user.
-                                        RealNameStore.saveStatus(context, status, LoginInfo.getQihooUserId());
+                                        // Stored under the user id the request was sent for, even
+                                        // if the login changed during the request.
+                                        RealNameStore.saveStatus(context, status, userId);
                                         LogUtil.log("654okhttp", "防沉迷（母体-1）SUCCESS：【" + response.code + "】【" +content+"】");
                                     }
                                 }

@@ -42,6 +42,9 @@ public class PackedImageTest {
         assertEquals(3, width(a.a(context, PACK, 0x05000000)));
         setUp();
         assertEquals(2, width(a.a(context, PACK, 0x40000000)));
+        setUp();
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        assertEquals(6, width(a.a(context, PACK, 0x05000000)));
     }
 
     @Test
@@ -64,5 +67,6 @@ public class PackedImageTest {
         View view = new View(context);
         a.a(context, view, 0x40000000, 0x50000000, 0x40000000);
         assertTrue(view.getBackground() instanceof StateListDrawable);
+        assertNotNull(view.getBackground().getCurrent());
     }
 }
