@@ -15,7 +15,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.*;
 
-/** images.pack holds a 3x3 image (entry 0) and a 6x6 one (entry 1); the screen is 160 dpi. */
+/**
+ * images.pack holds a 3x3 image (entry 0) and a 6x6 one (entry 1); the screen is 160 dpi unless
+ * a test sets another.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PackedImageTest {
     private static final String PACK = "images.pack";
