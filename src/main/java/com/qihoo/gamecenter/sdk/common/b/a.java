@@ -12,105 +12,97 @@ import android.view.View;
 
 import com.qihoo.gamecenter.sdk.common.k.d;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 public class a
 {
-    private static int a = 0;
-    private static int[] c;
-    private static int b = 0;
-    private static b d_3 = null;
+    private static int densityFlag = 0;
+    private static int[] densityShifts;
+    private static int densityDpi = 0;
+    private static b bitmapCache = null;
 
-    public static Drawable a(Context context, String str, int i) {
-        if (0 == i) {
+    public static Drawable a(Context context, String str, int id) {
+        if (0 == id) {
             return null;
         }
-        if (0 == b) {
+        if (0 == densityDpi) {
             a(context);
         }
         boolean nine = false;
-        int resId = 240;
-        int id = 0;
-        for (int j = 0; j < c.length; ++j) {
-            int id2 = a;
-            if (c[j]>0) {
-                id2 >>= (c[j] * 4);
+        int entryDensity = 240;
+        int index = 0;
+        for (int j = 0; j < densityShifts.length; ++j) {
+            int id2 = densityFlag;
+            if (densityShifts[j]>0) {
+                id2 >>= (densityShifts[j] * 4);
             }
             else {
-                id2 <<= (-c[j] * 4);
+                id2 <<= (-densityShifts[j] * 4);
             }
             id2 <<= 16;
-            if ((id2&i)!=id2) {
+            if ((id2&id)!=id2) {
                 continue;
             }
-            id = i&'\uffff';
+            index = id&0xFFFF;
             if (id2 == (0xF000000&id2)) {
-                resId = 320;
-                id2 = i>>24;
+                entryDensity = 320;
+                id2 = id>>24;
             } else if (id2 == (0xF00000&id2)) {
-                resId = 480;
-                id2 = i>>20;
+                entryDensity = 480;
+                id2 = id>>20;
             } else if (id2 == (0xF0000&id2)) {
-                resId = 640;
-                id2 = i>>16;
+                entryDensity = 640;
+                id2 = id>>16;
             } else {
-                resId = 240;
-                id2 = i>>28;
+                entryDensity = 240;
+                id2 = id>>28;
             }
-            id += id2&3;
+            index += id2&3;
             nine = (id2&8)==8;
             break;
         }
-        Bitmap bitmap = null;
-        boolean flag = false;
-        bitmap = (Bitmap) d_3.a(str+id);
+        boolean found = false;
+        Bitmap bitmap = (Bitmap) bitmapCache.a(str+index);
         if (null == bitmap)
         {
-            DataInputStream os = null;
-            ByteArrayOutputStream os2 = null;
+            DataInputStream in = null;
             try {
-                int i3;
-                os = new DataInputStream(context.getAssets().open(str));
+                int offset;
+                in = new DataInputStream(context.getAssets().open(str));
                 // offset table of ints: this entry's start and the next one's give its length
-                i3 = id*4;
-                os.skip(i3);
-                int bStartPos = os.readInt();
-                int extent = os.readInt() - bStartPos;
-                os.skip(bStartPos-(i3+8));
+                offset = index*4;
+                in.skip(offset);
+                int bStartPos = in.readInt();
+                int extent = in.readInt() - bStartPos;
+                in.skip(bStartPos-(offset+8));
                 byte[] bArr = new byte[extent];
-                i3 = 0;
+                offset = 0;
                 while (true){
-                    int getBytes = os.read(bArr, i3, extent - i3);
+                    int getBytes = in.read(bArr, offset, extent - offset);
                     if (-1 == getBytes){
                         break;
                     }
-                    i3 += getBytes;
-                    if (i3 == extent) {
+                    offset += getBytes;
+                    if (offset == extent) {
                         break;
                     }
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inTargetDensity = b;
-                options.inDensity = resId;
+                options.inTargetDensity = densityDpi;
+                options.inDensity = entryDensity;
                 bitmap = BitmapFactory.decodeByteArray(bArr,0,extent, options);
                 if (null != bitmap){
-                    d_3.a(str+id, bitmap);
-                    flag = true;
+                    bitmapCache.a(str+index, bitmap);
+                    found = true;
                 }
             } catch (Exception e) {
             	e.printStackTrace();
                 bitmap = null;
             } finally {
                 try {
-                    if( null != os )
+                    if( null != in )
                     {
-                        os.close();
-                    }
-
-                    if( null != os2 )
-                    {
-                        os2.close();
+                        in.close();
                     }
                 }
                 catch( Exception e )
@@ -119,16 +111,16 @@ public class a
                 }
             }
         } else {
-            flag = true;
+            found = true;
         }
-        if (false == flag) {
+        if (false == found) {
             return null;
         }
         if (nine) {
-            byte[] ninePathData = bitmap.getNinePatchChunk();
+            byte[] ninePatchChunk = bitmap.getNinePatchChunk();
             Rect padding = new Rect();
-            a(ninePathData, padding);
-            return new NinePatchDrawable(context.getResources(), bitmap, ninePathData, padding, null);
+            a(ninePatchChunk, padding);
+            return new NinePatchDrawable(context.getResources(), bitmap, ninePatchChunk, padding, null);
         }
         else {
             return new BitmapDrawable(context.getResources(), bitmap);
@@ -136,7 +128,7 @@ public class a
     }
 
     public static byte[] b(Context context, String str, int id) {
-        if( 0 == b )
+        if( 0 == densityDpi )
         {
             a( context );
         }
@@ -147,21 +139,21 @@ public class a
         }
 
         int index = 0;
-        for( int j = 0; j < c.length; ++j )
+        for( int j = 0; j < densityShifts.length; ++j )
         {
-            long id2 = a;
-            if (c[j]>0){
-                id2 >>= (c[j] * 4);
+            long id2 = densityFlag;
+            if (densityShifts[j]>0){
+                id2 >>= (densityShifts[j] * 4);
             }
             else{
-                id2 <<= (-c[j] * 4);
+                id2 <<= (-densityShifts[j] * 4);
             }
             id2 <<= 16;
             if ((id2&id)!=id2){
                 continue;
             }
             int shifted = id >> 28;
-            int base = id&'\uffff';
+            int base = id&0xFFFF;
             if (id2 == (0xF000000L&id2)){
                 shifted = id >> 24;
             }
@@ -175,20 +167,20 @@ public class a
             break;
         }
 
-        DataInputStream os = null;
+        DataInputStream in = null;
         try
         {
-            os = new DataInputStream( context.getAssets().open( str ) );
-            os.skip( index * 4 );
-            int bStartPos = os.readInt();
-            int extent = os.readInt() - bStartPos;
-            os.skip( bStartPos - ( ( index * 4 ) + 8 ) );
+            in = new DataInputStream( context.getAssets().open( str ) );
+            in.skip( index * 4 );
+            int bStartPos = in.readInt();
+            int extent = in.readInt() - bStartPos;
+            in.skip( bStartPos - ( ( index * 4 ) + 8 ) );
             byte[] bArr = new byte[extent];
 
             int getByte = 0;
             while( true )
             {
-                int realGet = os.read(bArr, getByte, extent - getByte);
+                int realGet = in.read(bArr, getByte, extent - getByte);
                 if( -1 == realGet )
                 {
                     break;
@@ -212,9 +204,9 @@ public class a
         {
             try
             {
-                if( null != os )
+                if( null != in )
                 {
-                    os.close();
+                    in.close();
                 }
             }
             catch( Exception e )
@@ -225,49 +217,49 @@ public class a
     }
 
     public static void a(Context context){
-        b = context.getResources().getDisplayMetrics().densityDpi;
-        switch( b )
+        densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+        switch( densityDpi )
         {
             case 240:{
-                a = 0x00004000;
-                c = new int[]{ 0, 1, 2, 3 };
+                densityFlag = 0x00004000;
+                densityShifts = new int[]{ 0, 1, 2, 3 };
                 break;
             }
             case 120:{
-                a = 0x00400000;
-                c = new int[]{ 2, 3, 4, 5 };
+                densityFlag = 0x00400000;
+                densityShifts = new int[]{ 2, 3, 4, 5 };
                 break;
             }
             case 160:{
-                a = 0x00040000;
-                c = new int[]{ 1, 2, 3, 4 };
+                densityFlag = 0x00040000;
+                densityShifts = new int[]{ 1, 2, 3, 4 };
                 break;
             }
             case 320:{
-                a = 0x00000400;
-                c = new int[]{ 0, 1, 2, -1 };
+                densityFlag = 0x00000400;
+                densityShifts = new int[]{ 0, 1, 2, -1 };
                 break;
             }
             case 480:{
-                a = 0x00000040;
-                c = new int[]{ 0, 1, -1, -2 };
+                densityFlag = 0x00000040;
+                densityShifts = new int[]{ 0, 1, -1, -2 };
                 break;
             }
             case 640:{
-                a = 0x00000004;
-                c = new int[]{ 0, -1, -2, -3 };
+                densityFlag = 0x00000004;
+                densityShifts = new int[]{ 0, -1, -2, -3 };
                 break;
             }
             default:{
-                a = 0x00004000;
-                c = new int[]{ 0, 1, 2, 3 };
+                densityFlag = 0x00004000;
+                densityShifts = new int[]{ 0, 1, 2, 3 };
                 break;
             }
         }
 
-        if( null == d_3 )
+        if( null == bitmapCache )
         {
-            d_3 = new b( (int) Runtime.getRuntime().maxMemory() / 3 );
+            bitmapCache = new b( (int) Runtime.getRuntime().maxMemory() / 3 );
         }
     }
 
@@ -278,8 +270,8 @@ public class a
         rect.bottom = a(bArr, 24);
     }
 
-    public static void a(View view, Drawable id){
-        view.setBackgroundDrawable(id);
+    public static void a(View view, Drawable drawable){
+        view.setBackgroundDrawable(drawable);
     }
 
     public static void a( Context context, View view, int drawableId1, int drawableId2, int drawableId3)

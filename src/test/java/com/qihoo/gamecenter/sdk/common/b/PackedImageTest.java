@@ -27,8 +27,8 @@ public class PackedImageTest {
     @Before
     public void setUp() {
         // each test starts without the class's density and cache
-        ReflectionHelpers.setStaticField(a.class, "b", 0);
-        ReflectionHelpers.setStaticField(a.class, "d_3", null);
+        ReflectionHelpers.setStaticField(a.class, "densityDpi", 0);
+        ReflectionHelpers.setStaticField(a.class, "bitmapCache", null);
         context = RuntimeEnvironment.getApplication();
     }
 
