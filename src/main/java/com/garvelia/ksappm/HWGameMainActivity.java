@@ -86,7 +86,7 @@ public class HWGameMainActivity extends KSUnityContext  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hmsAgentConnect();
-        KSSDK.getInstance().getSDKListener().onResult(0, KSSDK.getInstance().getChannelId()+"","");
+        KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_INIT_SUCCESS, KSSDK.getInstance().getChannelId()+"","");
     }
     
 	public void hmsAgentConnect() {
@@ -141,7 +141,7 @@ public class HWGameMainActivity extends KSUnityContext  {
 	            	KSSDK.getInstance().runOnMainThread(new Runnable(){
 	    				@Override
 	    				public void run() {
-	    					KSSDK.getInstance().getSDKListener().onResult(6,"","");
+	    					KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_LOGOUT_SUCCESS,"","");
 	    					
 	    					finish();
 	    				}
@@ -234,7 +234,7 @@ public class HWGameMainActivity extends KSUnityContext  {
 		KSSDK.getInstance().runOnMainThread(new Runnable(){
 			@Override
 			public void run() {
-				KSSDK.getInstance().getSDKListener().onResult(8,"","");
+				KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_SWITCH_LOGIN_SUCCESS,"","");
 			}
 		});
     }
@@ -265,7 +265,7 @@ public class HWGameMainActivity extends KSUnityContext  {
                                 	KSSDK.getInstance().runOnMainThread(new Runnable() {
                                 		@Override
                                 		public void run() {
-                                			KSSDK.getInstance().getSDKListener().onResult(2, user.tojsonstr(), "");
+                                			KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_LOGIN_SUCCESS, user.tojsonstr(), "");
                                 			KSSDK.getInstance().setUsername(user.username);
                                 		}
                                 	});
@@ -308,7 +308,7 @@ public class HWGameMainActivity extends KSUnityContext  {
                 	user.platform = KSSDK.getInstance().getChannelId();
                 	user.username = MD5.toMD5(retSignInHuaweiId.getOpenId());
                 	user.accessToken = retSignInHuaweiId.getAccessToken();
-                	KSSDK.getInstance().getSDKListener().onResult(2, user.tojsonstr(), "");
+                	KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_LOGIN_SUCCESS, user.tojsonstr(), "");
 				}else{
                 	KSSDK.log("signIn login: onResult: retCode=" + retCode);
                 	if(((retCode==-1) || (retCode==8) || (retCode==13))) {

@@ -41,7 +41,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 				// cookUserData runs only on success, and its JSON is passed as result code 2.
 				UserExtraData userdata = mainActivity.cookUserData(ret);
 
-				KSSDK.getInstance().getSDKListener().onResult(2, userdata.tojsonstr(), ""); // 2表示登录成功
+				KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_LOGIN_SUCCESS, userdata.tojsonstr(), ""); // 2表示登录成功
 				break;
 			case 1005:
 				KSSDK.getInstance().getSDKListener().onError("手机手Q版本太低，请升级后重试");
@@ -80,7 +80,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 				KSSDK.getInstance().getSDKListener().onError("您的账号没有进行实名认证，请实名认证后重试");
 				break;
 			default:
-				KSSDK.getInstance().getSDKListener().onResult(6, "", "");
+				KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_LOGOUT_SUCCESS, "", "");
 				break;
 		}
 	}
@@ -167,7 +167,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 					payRealData += MD5.toMD5(UUID.randomUUID().toString());
 					// The result string is the real amount, then "|", then the lowercased data.
 					// For example, 60 gives "60|<ext><hash>".
-					KSSDK.getInstance().getSDKListener().onResult(4, ret.realSaveNum + "|" + payRealData.toLowerCase(), ",本次充" + ret.realSaveNum + "元宝");
+					KSSDK.getInstance().getSDKListener().onResult(KSSDK.CODE_PAY_SUCCESS, ret.realSaveNum + "|" + payRealData.toLowerCase(), ",本次充" + ret.realSaveNum + "元宝");
 					break;
 				default:
 					break;

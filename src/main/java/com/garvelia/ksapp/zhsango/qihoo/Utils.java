@@ -10,7 +10,7 @@ public class Utils {
 		boolean flag = false;
 		try {
 			ConnectivityManager connectivitymanager = (ConnectivityManager) context
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connectivitymanager != null) {
 				NetworkInfo anetworkinfo[] = connectivitymanager
 						.getAllNetworkInfo();

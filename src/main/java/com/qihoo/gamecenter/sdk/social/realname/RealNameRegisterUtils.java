@@ -3,6 +3,7 @@ package com.qihoo.gamecenter.sdk.social.realname;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -101,12 +102,11 @@ public class RealNameRegisterUtils {
     }
 
     /**
-     * Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE, so the flag is true only in
-     * landscape.
+     * The screen_orientation flag is true only in landscape.
      */
     private static Intent buildVerifyIntent(Context context, String qihooUserId, int payType) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == 2);
+        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         bundle.putString("qihoo_user_id", qihooUserId);
         bundle.putString("ui_background_pictrue", "");
         bundle.putInt("function_code", 260);
@@ -221,7 +221,7 @@ public class RealNameRegisterUtils {
 
     private static Intent buildVerifyIntentStyle2(Context context, String qihooUserId, int payType) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == 2);
+        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         bundle.putString("qihoo_user_id", qihooUserId);
         bundle.putString("ui_background_pictrue", "");
         bundle.putInt("function_code", 260);
@@ -249,7 +249,7 @@ public class RealNameRegisterUtils {
 
     private static Intent buildQueryIntent(Context context) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == 2);
+        bundle.putBoolean("screen_orientation", context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         bundle.putString("qihoo_user_id", SessionData.getUserId());
         bundle.putString("ui_background_pictrue", "");
         bundle.putInt("function_code", 260);
