@@ -158,8 +158,7 @@ public class HWGameMainActivity extends KSUnityContext  {
         final String []args=json.split("\\|");
          String productName="诸侯三国"+args[3]+"元宝";
          final String serverId = args[1];
-        int cint=Integer.parseInt(args[2]);
-        final int amount=cint/10;
+        final int amount=Integer.parseInt(args[2])/10;
     	
         KSSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
@@ -222,7 +221,7 @@ public class HWGameMainActivity extends KSUnityContext  {
     }
     
     private void tryToLogin() {
-		if (KSSDK.getInstance().isLogin() == false
+		if (!KSSDK.getInstance().isLogin()
         		&& APP_ID!=null) {
         	login(1);
         }
@@ -247,7 +246,7 @@ public class HWGameMainActivity extends KSUnityContext  {
             public void onResult(int retCode, GameUserData retGameUserData)
             {
 				if(retCode==0 && retGameUserData!=null) {
-                    KSSDK.log("login playerId:" + retGameUserData.getPlayerId() + " IsAuth:" + String.valueOf(retGameUserData.getIsAuth()));
+                    KSSDK.log("login playerId:" + retGameUserData.getPlayerId() + " IsAuth:" + retGameUserData.getIsAuth());
                     if(1 == retGameUserData.getIsAuth())
                     {
                     	final UserExtraData user = new UserExtraData();
@@ -342,8 +341,7 @@ public class HWGameMainActivity extends KSUnityContext  {
     
     private void pay(int serverId, int price)
     {
-        float amount = price;
-        PayReq req= createPayReq(serverId,amount);
+        PayReq req= createPayReq(serverId,price);
         
         HMSAgent.Pay.pay(req, new PayHandler()
         {

@@ -163,7 +163,7 @@ public class MiGameMainActivity extends KSUnityContext {
                 + UUID.randomUUID().toString();
         MiBuyInfo mibuyinfo = new MiBuyInfo();
         mibuyinfo.setCpOrderId(cpOrder);
-        mibuyinfo.setCpUserInfo(serverId+"");
+        mibuyinfo.setCpUserInfo(serverId);
         mibuyinfo.setAmount(nPrice);
 
         // Balance, vip, level, party and role name are fixed placeholders. Only roleId and the
@@ -255,7 +255,6 @@ public class MiGameMainActivity extends KSUnityContext {
         UnityPlayer.UnitySendMessage("Main Camera", "message", result);
     }
     public void showToastTips(String tips) {
-        Toast t = Toast.makeText(this, tips, Toast.LENGTH_LONG);
-        t.show();
+        Toast.makeText(this, tips, Toast.LENGTH_LONG).show();
     }
 }

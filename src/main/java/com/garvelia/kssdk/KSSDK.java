@@ -47,7 +47,7 @@ public class KSSDK {
 
 	public boolean isLogin() {
 		// True only for a non-null, non-empty username.
-		return this.username !=null && !this.username.isEmpty()?true:false;
+		return this.username !=null && !this.username.isEmpty();
 	}
 
 	private String username=null;

@@ -20,42 +20,39 @@ public class KSSDKListener implements ISDKListener {
 	@Override
 	public void onResult(int code,String msg, String toastmsg) {
 		KSSDK.log("****onResult code:"+code+" msg:"+msg+" toastmsg:"+toastmsg);
-		final int finalCode = code;
-		final String finalMsg = msg;
-		final String finaltoastmsg = toastmsg;
 		// onResult may be called from SDK threads. Posting to the UI thread keeps Toast and
 		// UnitySendMessage calls on the main thread.
 		KSSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                switch (finalCode) {
+                switch (code) {
                     case KSSDK.CODE_INIT_SUCCESS:
-                        context.sendCallback(KSUnityContext.CALLBACK_INIT,finalMsg);
+                        context.sendCallback(KSUnityContext.CALLBACK_INIT,msg);
                         break;
                     case KSSDK.CODE_INIT_FAIL:
                         // Init failure is only shown as a toast. No Unity callback is sent.
-                        Toast.makeText(context,"SDK初始化失败" +finaltoastmsg,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"SDK初始化失败" +toastmsg,Toast.LENGTH_SHORT).show();
                         break;
                     case KSSDK.CODE_LOGIN_SUCCESS:
-                        context.sendCallback(KSUnityContext.CALLBACK_LOGIN,finalMsg);
+                        context.sendCallback(KSUnityContext.CALLBACK_LOGIN,msg);
                         break;
                     case KSSDK.CODE_PAY_SUCCESS:
-                        Toast.makeText(context,"支付成功,到账时间可能稍有延迟"+finaltoastmsg,Toast.LENGTH_SHORT).show();
-                        context.sendCallback(KSUnityContext.CALLBACK_PAY,finalMsg);
+                        Toast.makeText(context,"支付成功,到账时间可能稍有延迟"+toastmsg,Toast.LENGTH_SHORT).show();
+                        context.sendCallback(KSUnityContext.CALLBACK_PAY,msg);
                         break;
                     case KSSDK.CODE_PAY_FAIL:
                         // Pay failure always sends OnError with the msg. The toast is skipped only
                         // when toastmsg is null.
-                        if (finaltoastmsg != null) {
-                            Toast.makeText(context,finaltoastmsg,Toast.LENGTH_SHORT).show();
+                        if (toastmsg != null) {
+                            Toast.makeText(context,toastmsg,Toast.LENGTH_SHORT).show();
                         }
-                        context.sendCallback(KSUnityContext.CALLBACK_ERROR,finalMsg);
+                        context.sendCallback(KSUnityContext.CALLBACK_ERROR,msg);
                         break;
                     case KSSDK.CODE_LOGOUT_SUCCESS:
-                        context.sendCallback(KSUnityContext.CALLBACK_LOGOUT,finalMsg);
+                        context.sendCallback(KSUnityContext.CALLBACK_LOGOUT,msg);
                         break;
                     case KSSDK.CODE_SWITCH_LOGIN_SUCCESS:
-                        context.sendCallback(KSUnityContext.CALLBACK_SWITCH_LOGIN,finalMsg);
+                        context.sendCallback(KSUnityContext.CALLBACK_SWITCH_LOGIN,msg);
                         break;
                     // CODE_LOGIN_FAIL, CODE_LOGOUT_FAIL and CODE_SWITCH_LOGIN_FAIL are dropped
                     // silently.

@@ -141,7 +141,6 @@ public class KSSDKMainActivity extends KSUnityContext
     }
     public void showToastTips(String tips)
     {
-        Toast t = Toast.makeText(this, tips, Toast.LENGTH_LONG);
-        t.show();
+        Toast.makeText(this, tips, Toast.LENGTH_LONG).show();
     }
 }

@@ -16,7 +16,6 @@ import com.tencent.ysdk.module.user.WakeupRet;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 import java.util.UUID;
 
 import oicq.wlogin_sdk.tools.MD5;
@@ -138,7 +137,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
 	 */
 	@Override
 	public String OnCrashExtMessageNotify() {
-		Log.d("KSSDK", String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+		Log.d("KSSDK", "OnCrashExtMessageNotify called");
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return "new Upload extra crashing message for bugly on "+formatter.format(currentTime);
