@@ -151,7 +151,7 @@ public class MiGameMainActivity extends KSUnityContext {
         // 格式: xxx|serverId|充值数|roleId
         String[] split = paramPay.split("\\|");
         // The payment string must have at least four '|' fields, otherwise indexing throws.
-        String roldId = split[3];
+        String roleId = split[3];
         String serverId = split[1];
         String saveValue = split[2];
         // Integer division truncates, so 95 gives 9, and any value under 10 gives 0. parseInt
@@ -174,7 +174,7 @@ public class MiGameMainActivity extends KSUnityContext {
         mBundle.putString("lv","1");
         mBundle.putString("partyName","");
         mBundle.putString("roleName","");
-        mBundle.putString("roleId",roldId);
+        mBundle.putString("roleId",roleId);
         mBundle.putString("serverName",serverId);
         mibuyinfo.setExtraInfo(mBundle);
 

@@ -9,15 +9,14 @@ public class Utils {
 	public static boolean isNetAvailable(Context context) {
 		boolean flag = false;
 		try {
-			ConnectivityManager connectivitymanager = (ConnectivityManager) context
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (connectivitymanager != null) {
-				NetworkInfo anetworkinfo[] = connectivitymanager
+			if (connectivityManager != null) {
+				NetworkInfo[] networkInfos = connectivityManager
 						.getAllNetworkInfo();
-				if (anetworkinfo != null) {
-					int i = anetworkinfo.length;
-					for (int j = 0; j < i; j++) {
-						if (anetworkinfo[j].isConnectedOrConnecting()) {
+				if (networkInfos != null) {
+					for (int j = 0; j < networkInfos.length; j++) {
+						if (networkInfos[j].isConnectedOrConnecting()) {
 							flag = true;
 							break;
 						}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class RealNameRegisterUtils {
     // Code 1: verify only until it has been shown once; codes 2 and 3: verify on every login
-    private static boolean needsRealNameCheck(Context context, String str) {
+    private static boolean needsRealNameCheck(Context context, String userId) {
         // Without a context or a complete login (token, app key and user id all non-empty), no
         // check is needed.
         if (context != null && hasLoginInfo()) {
@@ -40,7 +40,7 @@ public class RealNameRegisterUtils {
                 case 1:
                     // For code 1 the stored shown flag is keyed by the user id passed in, so each
                     // account is asked once.
-                    if (!RealNameStore.isVerifyShown(context, str))
+                    if (!RealNameStore.isVerifyShown(context, userId))
                         return true;
                     break;
                 case 2:
@@ -51,10 +51,10 @@ public class RealNameRegisterUtils {
         return false;
     }
 
-    public static boolean needsRealNameVerify(Context context, String str) {
+    public static boolean needsRealNameVerify(Context context, String userId) {
         // Both tests must pass. The code decides if verification applies at all, and the store
         // decides if this user still needs it.
-        return (needsRealNameCheck(context, str)) && RealNameStore.needsVerify(context, str);
+        return needsRealNameCheck(context, userId) && RealNameStore.needsVerify(context, userId);
     }
 
     /**
@@ -122,10 +122,10 @@ public class RealNameRegisterUtils {
 
     protected static boolean hasLoginInfo() {
         String accessToken = LoginInfo.getAccessToken();
-        String str = LoginInfo.getAppKey();
+        String appKey = LoginInfo.getAppKey();
         String qihooUserId = LoginInfo.getQihooUserId();
         // All three values must be non-empty, and a null counts as empty under TextUtils.isEmpty.
-        return (!(TextUtils.isEmpty(accessToken))) && (!(TextUtils.isEmpty(str))) && (!(TextUtils.isEmpty(qihooUserId)));
+        return !TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(qihooUserId);
     }
 
     // Fetches the user's real-name status and stores it for the user it was asked for
@@ -140,13 +140,13 @@ public class RealNameRegisterUtils {
                     if((response != null) && response.isSuccessful()){
                         String content = response.body;
                         try {
-                            JSONObject jsonArray = new JSONObject(content);
-                            int errorCode = jsonArray.optInt("error_code");
+                            JSONObject json = new JSONObject(content);
+                            int errorCode = json.optInt("error_code");
                             if(errorCode == 0){
                                 // getJSONObject and getJSONArray throw on a missing key rather
                                 // than return null, so a missing key ends in the catch below and
                                 // nothing is saved.
-                                JSONObject result = jsonArray.getJSONObject("content");
+                                JSONObject result = json.getJSONObject("content");
                                 if(result != null){
                                     JSONArray array = result.getJSONArray("ret");
                                     if(array != null && array.length() > 0){
